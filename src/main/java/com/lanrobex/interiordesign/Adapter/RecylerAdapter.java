@@ -9,7 +9,10 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lanrobex.interiordesign.Interface.ILoadMore;
@@ -386,4 +389,25 @@ public class RecylerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         };
     }
 
+    class ItemViewHolder extends RecyclerView.ViewHolder {
+        public ImageView imageView;
+        public TextView views;
+        public LinearLayout viewslayout;
+
+        public ItemViewHolder(View view) {
+            super(view);
+            imageView = (ImageView) view.findViewById(R.id.imageView);
+            views = (TextView) view.findViewById(R.id.views);
+            viewslayout = (LinearLayout) view.findViewById(R.id.viewslayout);
+        }
+    }
+
+    class LoadindViewHolder extends RecyclerView.ViewHolder {
+        public ProgressBar progressBar;
+
+        public LoadindViewHolder(View view) {
+            super(view);
+            progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+        }
+    }
 }

@@ -1,0 +1,5 @@
+package com.lanrobex.interiordesign.Interface;
+
+public interface ILoadMore {
+    void onLoadMore();
+}

@@ -1,0 +1,5 @@
+package com.lanrobex.interiordesign.Interface;
+
+public interface OnBackPressedListener {
+    void doBack();
+}

@@ -1,0 +1,4 @@
+package com.lanrobex.interiordesign.Model;
+
+public class Urlmodel {
+}
