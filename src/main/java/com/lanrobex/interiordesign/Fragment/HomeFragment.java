@@ -443,15 +443,15 @@ public class HomeFragment extends Fragment {
                             // "All" selects the parent category itself, using the id and type
                             // saved in inCaseAll when the parent row was tapped.
                             if (position == 0) {
+                                multipleImagesArrayList = new ArrayList<>();
+                                multipleImagesArrayList.add(new ModelMultipleImages(inCaseAll.getId(), inCaseAll.getType()));
+                                isCreated = true;
                                 RecylerAdapterSelected recylerAdapter = new RecylerAdapterSelected(getContext(), getSelected());
                                 selectedRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
                                 selectedRecyclerView.setAdapter(recylerAdapter);
                                 Log.e("select", "" + getSelected().size());
                                 Log.e("select", "" + inCaseAll.getName());
                                 Log.e("select", "" + selectedRecyclerView.getAdapter());
-                                multipleImagesArrayList = new ArrayList<>();
-                                multipleImagesArrayList.add(new ModelMultipleImages(inCaseAll.getId(), inCaseAll.getType()));
-                                isCreated = true;
                                 filterLayout.setVisibility(View.GONE);
                                 imagesArrayList = new ArrayList<>();
                                 imagesArrayList.clear();
@@ -460,8 +460,6 @@ public class HomeFragment extends Fragment {
                                 if (multipleImagesArrayList.size() == 0) {
                                     multipleImagesArrayList.add(new ModelMultipleImages("11", "5"));
                                 } else {
-                                    getImages.cancel(true);
-                                    getImages = new GetImages().execute();
                                     Log.e("multi", "" + multipleImagesArrayList.size());
                                 }
                             } else {
