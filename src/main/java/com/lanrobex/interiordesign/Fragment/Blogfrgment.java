@@ -64,7 +64,7 @@ public class Blogfrgment extends Fragment {
             }
             else
             {
-               Toast.makeText(getActivity(),"No Interior Connectivity",Toast.LENGTH_SHORT).show();
+               Toast.makeText(getActivity(),"No Internet Connectivity",Toast.LENGTH_SHORT).show();
             }
 
          }
