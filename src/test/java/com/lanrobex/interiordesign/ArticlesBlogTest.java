@@ -24,7 +24,6 @@ import com.lanrobex.interiordesign.Fragment.NewFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -102,9 +101,9 @@ public class ArticlesBlogTest extends AppTestBase {
         return text.getText().toString();
     }
 
-    private static <T extends Activity> T opened(Class<T> type) {
+    private <T extends Activity> T opened(Class<T> type) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return start(type, intent);
     }
 }
