@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.lanrobex.interiordesign.Activity.MainActivity;
@@ -112,8 +113,9 @@ public abstract class AppTestBase {
         }
     }
 
-    /** A finger taps the row at this adapter position. */
+    /** A finger taps the row at this adapter position, after a pause so taps never pair into a double tap. */
     protected static void tap(RecyclerView recyclerView, int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout() + 1));
         View row = recyclerView.getLayoutManager().findViewByPosition(position);
         if (row == null)
             fail("row " + position + " is not shown");
