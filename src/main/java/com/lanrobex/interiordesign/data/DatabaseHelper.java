@@ -18,9 +18,6 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     private static final String DATABASE_NAME = "interiordesign.db";
     private static final int DATABASE_VERSION = 1;
 
-    private Dao<CategroyDetails, Integer> cateDao;
-    private Dao<UrlDetails, Integer> urlDao;
-
     public DatabaseHelper(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
     }
@@ -47,16 +44,10 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     }
 
     public Dao<CategroyDetails, Integer> getCateDao() throws SQLException {
-        if (cateDao == null) {
-            cateDao = getDao(CategroyDetails.class);
-        }
-        return cateDao;
+        return getDao(CategroyDetails.class);
     }
 
     public Dao<UrlDetails, Integer> geUrlDao() throws SQLException {
-        if (urlDao == null) {
-            urlDao = getDao(UrlDetails.class);
-        }
-        return urlDao;
+        return getDao(UrlDetails.class);
     }
 }
