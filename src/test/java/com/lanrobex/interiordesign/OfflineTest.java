@@ -85,6 +85,7 @@ public class OfflineTest extends AppTestBase {
         assertEquals(smallKitchen, list(activity, FragmentThree.class).getAdapter().getItemCount());
 
         activity.onBackPressed();
+        assertEquals("Kitchen", activity.getTitle().toString());
         tap(list(activity, FragmentTwo.class), 0);
         RecyclerView grid = list(activity, FragmentThree.class);
         assertTrue(grid.getAdapter() instanceof AdopterOnline);

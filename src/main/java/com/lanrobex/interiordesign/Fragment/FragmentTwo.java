@@ -61,12 +61,12 @@ public class FragmentTwo extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 
+        // name1 comes from the "name" argument and is null if no arguments were given.
+        getActivity().setTitle(name1);
         // Inflate the layout for this fragment
         if(v==null) {
         v = inflater.inflate(R.layout.fragment_two, container, false);
 
-        // name1 comes from the "name" argument and is null if no arguments were given.
-        getActivity().setTitle(name1);
         recyclerView = (RecyclerView) v.findViewById(R.id.recyclerView);
         // Arguments are (id, name, type, cate), matching the order at the row build below. The
         // "ALL" row uses category1 as its id and "0" as its type, so tapping it looks up URLs
