@@ -34,10 +34,13 @@ import java.util.ArrayList;
 public class OnlineTest extends AppTestBase {
 
     @Test
-    public void scrollingToTheEndAppendsTheNextPage() {
+    public void scrollingToTheEndAppendsTheNextPage() throws Exception {
         HomeFragment home = startHome();
         home.recyclerView.scrollBy(0, 100000);
         assertEquals(1, home.adapterImages.getItemViewType(20));
+        // The next page is parsed in the background; the grid's list grows only on the main thread.
+        home.getImages.get();
+        assertEquals(21, home.adapterImages.getItemCount());
         waitFor(() -> home.adapterImages.getItemCount() == 40 && !home.imagesArrayList.contains(null));
         assertEquals("125", home.imagesArrayList.get(20).getId());
         assertEquals("106", home.imagesArrayList.get(39).getId());
@@ -169,6 +172,21 @@ public class OnlineTest extends AppTestBase {
         waitFor(() -> home.adapterImages != null && home.recyclerView.getChildCount() > 0);
         assertEquals(View.GONE, home.nonetlayout.getVisibility());
         assertEquals(20, home.adapterImages.getItemCount());
+
+        // A chip tapped without network brings Retry back; Retry loads the categories and the chosen pictures once.
+        home.filter.performClick();
+        chooseSubcategory(home, 0, 1);
+        waitFor(() -> home.selectedRecyclerView.getChildCount() == 1);
+        network(false);
+        tap(home.selectedRecyclerView, 0);
+        assertEquals(View.VISIBLE, home.nonetlayout.getVisibility());
+        network(true);
+        Object task = home.getImages;
+        home.retry.performClick();
+        waitFor(() -> home.getImages != task && home.getImages.getStatus() == android.os.AsyncTask.Status.FINISHED);
+        assertEquals(3, home.categoriesRecyclerView.getAdapter().getItemCount());
+        assertEquals(1, home.multipleImagesArrayList.size());
+        assertEquals(5, home.adapterImages.getItemCount());
     }
 
     @Test

@@ -184,6 +184,11 @@ public class RecylerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             catch (Exception e){
                             }
                         }
+                        // Gives back the helper taken for this picture, so the database can close.
+                        if (databaseHelper != null) {
+                            OpenHelperManager.releaseHelper();
+                            databaseHelper = null;
+                        }
                     }
                 });
 
@@ -235,7 +240,7 @@ public class RecylerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         isLoading = false;
     }
     /**
-     * Lazily fetches the helper once per adapter and reuses it for every later insert.
+     * Fetches the helper once per stored picture; onLoadingComplete gives it back when done.
      */
     private DatabaseHelper getHelper()
     {

@@ -279,4 +279,14 @@ public class FragmentOne extends Fragment {
         }
         return databaseHelper;
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Gives back the helper that getHelper took, so the database can close.
+        if (databaseHelper != null) {
+            OpenHelperManager.releaseHelper();
+            databaseHelper = null;
+        }
+    }
 }

@@ -159,6 +159,16 @@ public class FragmentThree extends Fragment {
       return databaseHelper;
    }
 
+   @Override
+   public void onDestroy() {
+      super.onDestroy();
+      // Gives back the helper that getHelper took, so the database can close.
+      if (databaseHelper != null) {
+         OpenHelperManager.releaseHelper();
+         databaseHelper = null;
+      }
+   }
+
    /**
     * Replaces detailsesList with an anonymous List that holds nothing. size() is 0 and toArray()
     * is empty. Every other method returns null, false or 0, or does nothing.

@@ -350,6 +350,16 @@ public class FragmentTwo extends Fragment {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Gives back the helper that getHelper took, so the database can close.
+        if (databaseHelper != null) {
+            OpenHelperManager.releaseHelper();
+            databaseHelper = null;
+        }
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
     }

@@ -753,6 +753,11 @@ public class HomeFragment extends Fragment {
          * failed later page from one that returned data.
          */
         String json = " ";
+        /**
+         * The pictures parsed in the background. onPostExecute appends them to imagesArrayList on
+         * the UI thread, so the list the grid shows never changes under it.
+         */
+        ArrayList<ModelImage> pageImages = new ArrayList<>();
 
         @Override
         protected Void doInBackground(String... strings) {
@@ -765,8 +770,8 @@ public class HomeFragment extends Fragment {
             }
             List<NameValuePair> nameValuePairs = new ArrayList<>();
             ServiceHandler serviceHandler = new ServiceHandler();
-            // One request is made per selected entry, and every parsed image is appended to
-            // imagesArrayList in response order.
+            // One request is made per selected entry, and every parsed image is collected in
+            // pageImages in response order.
             for (int i = 0; i < multipleImagesArrayList.size(); i++) {
 
                 nameValuePairs.add(new BasicNameValuePair("type", multipleImagesArrayList.get(i).getType() + ""));
@@ -803,7 +808,7 @@ public class HomeFragment extends Fragment {
                             String thumb = jsonObject.getString("thumb");
                             String type = jsonObject.getString("child1");
                             String type1 = jsonObject.getString("child2");
-                            imagesArrayList.add(new ModelImage(id, views, image, thumb, type, type1));
+                            pageImages.add(new ModelImage(id, views, image, thumb, type, type1));
                         }
                     } catch (Exception e) {
                     }
@@ -815,6 +820,7 @@ public class HomeFragment extends Fragment {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            imagesArrayList.addAll(pageImages);
             Log.e("arrayCheck", "" + imagesArrayList.size());
             checktaskstatus = false;
             checkitemclick = true;
@@ -847,6 +853,8 @@ public class HomeFragment extends Fragment {
 
             } else {
                 if (json == null) {
+                    // The page failed, so the next load-more asks for it again.
+                    pageNumber--;
                     checkitemclick = false;
                 } else {
                     // New items arrived, so myHandler removes the placeholder, republishes the
@@ -996,6 +1004,8 @@ public class HomeFragment extends Fragment {
         protected void onPreExecute() {
             super.onPreExecute();
             progressBar.setVisibility(View.VISIBLE);
+            // A retry fetches the whole tree again, so the earlier categories go first.
+            arrayList.clear();
 
         }
 
@@ -1095,10 +1105,14 @@ public class HomeFragment extends Fragment {
                 }
             } else {
                 // A successful fetch replaces the cached category table before the first image
-                // page is requested with the default selection and latest ordering.
+                // page is requested with the selection (the default when empty) and latest
+                // ordering.
                 databaseok();
-                multipleImagesArrayList.add(new ModelMultipleImages("11", "5"));
-                isCreated = true;
+                // A retry keeps the selection it finds; only an empty one gets the default entry.
+                if (multipleImagesArrayList.size() == 0) {
+                    multipleImagesArrayList.add(new ModelMultipleImages("11", "5"));
+                    isCreated = true;
+                }
                 isLatest = true;
                 if (Build.VERSION.SDK_INT < 22) {
                     try {
@@ -1114,8 +1128,9 @@ public class HomeFragment extends Fragment {
 
                 isPopular = false;
                 pageNumber = 1;
-                // The first image load uses the default selection, page 1 and latest ordering;
-                // popular is off.
+                imagesArrayList = new ArrayList<>();
+                // The first image load uses the selection, page 1 and latest ordering; popular is
+                // off.
                 getImages = new GetImages().execute();
                 isSubCategory = false;
                 RecylerAdapterCategories recylerAdapter = new RecylerAdapterCategories(getContext(), getCategoryNames(arrayList), isSubCategory);
@@ -1295,6 +1310,16 @@ public class HomeFragment extends Fragment {
             databaseHelper = OpenHelperManager.getHelper(getActivity(), DatabaseHelper.class);
         }
         return databaseHelper;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Gives back the helper that getHelper took, so the database can close.
+        if (databaseHelper != null) {
+            OpenHelperManager.releaseHelper();
+            databaseHelper = null;
+        }
     }
 
     /**
