@@ -44,7 +44,7 @@ public class RecylerAdapterSelected extends RecyclerView.Adapter<RecylerAdapterS
         imageViewHolder.button.setText(arrayList.get(i));
         // Below API 22 the roundconner drawable is tinted in code with the saved colour. From API
         // 22 on, roundconner1 is applied as is, without the preference colour.
-        if (Build.VERSION.SDK_INT < 22) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
             Resources res = context.getResources();
             // getcolor() reads SharedPreferences on every bind, so a changed preference takes
             // effect as rows are rebound.

@@ -1,5 +1,6 @@
 package com.lanrobex.interiordesign.Fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -46,7 +47,7 @@ public class Blogfrgment extends Fragment {
          {
             // Connectivity is checked on every tap. With no active or connecting network, only a
             // toast is shown and nothing is opened.
-            ConnectivityManager cm = (ConnectivityManager)getActivity().getSystemService(getContext().CONNECTIVITY_SERVICE);
+            ConnectivityManager cm = (ConnectivityManager)getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo netInfo = cm.getActiveNetworkInfo();
             if (netInfo != null && netInfo.isConnectedOrConnecting())
             {

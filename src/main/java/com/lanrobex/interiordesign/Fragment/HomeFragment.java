@@ -173,7 +173,7 @@ public class HomeFragment extends Fragment {
             closeLayoutButton.setImageResource(R.drawable.ic_close_black_24dp);
             // Below API 22, the round background is tinted at runtime with the user's chosen
             // color. From API 22 on, a separate drawable resource is used.
-            if (Build.VERSION.SDK_INT < 22) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
                 Drawable drawables = ResourcesCompat.getDrawable(getResources(), R.drawable.roundconner, null);
                 Drawable wrapDrawable = setTint(drawables, ContextCompat.getColor(getActivity(), getcolor()));
                 Log.d("yachex", "");
@@ -304,7 +304,7 @@ public class HomeFragment extends Fragment {
                             isPopular = false;
                             isChangeView = true;
                             pageNumber = 1;
-                            if (Build.VERSION.SDK_INT < 22) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
                                 Drawable drawables = ResourcesCompat.getDrawable(getResources(), R.drawable.roundconner, null);
                                 Drawable wrapDrawable = setTint(drawables, ContextCompat.getColor(getActivity(), getcolor()));
                                 latest.setBackground(wrapDrawable);
@@ -336,7 +336,7 @@ public class HomeFragment extends Fragment {
                             isPopular = true;
                             isChangeView = true;
                             pageNumber = 1;
-                            if (Build.VERSION.SDK_INT < 22) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
                                 Drawable drawables = ResourcesCompat.getDrawable(getResources(), R.drawable.roundconner, null);
                                 Drawable wrapDrawable = setTint(drawables, ContextCompat.getColor(getActivity(), getcolor()));
                                 popular.setBackground(wrapDrawable);
@@ -785,7 +785,7 @@ public class HomeFragment extends Fragment {
                     imagesArrayList = new ArrayList<>();
                     isChangeView = false;
                 }
-                json = serviceHandler.makeServiceCall("http://designs.example/new/images1.php", 1, nameValuePairs);
+                json = serviceHandler.makeServiceCall("http://designs.example/new/images1.php", ServiceHandler.GET, nameValuePairs);
 
                 if (json == null) {
                     Log.d("json", "" + json);
@@ -1012,7 +1012,7 @@ public class HomeFragment extends Fragment {
         @Override
         protected Void doInBackground(String... strings) {
             ServiceHandler serviceHandler = new ServiceHandler();
-            String jsonStr = serviceHandler.makeServiceCall(url, 1);
+            String jsonStr = serviceHandler.makeServiceCall(url, ServiceHandler.GET);
             try {
                 // The response's first element carries the top-level categories under "child".
                 // Each has children, and each child may have its own children. An empty
@@ -1114,7 +1114,7 @@ public class HomeFragment extends Fragment {
                     isCreated = true;
                 }
                 isLatest = true;
-                if (Build.VERSION.SDK_INT < 22) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
                     try {
                         Drawable drawables = ResourcesCompat.getDrawable(getResources(), R.drawable.roundconner, null);
                         Drawable wrapDrawable = setTint(drawables, ContextCompat.getColor(getActivity(), getcolor()));
@@ -1370,7 +1370,7 @@ public class HomeFragment extends Fragment {
      * (LightBlue), and any other string gives Blue.
      */
     int getcolor() {
-        SharedPreferences settingsk = getActivity().getApplication().getSharedPreferences("CurrDateFormat", 0);
+        SharedPreferences settingsk = getActivity().getApplication().getSharedPreferences("CurrDateFormat", Context.MODE_PRIVATE);
         String check = settingsk.getString("CheckDateFormat", "9");
         int a = R.color.Blue;
 
