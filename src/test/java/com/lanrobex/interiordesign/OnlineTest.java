@@ -126,7 +126,7 @@ public class OnlineTest extends AppTestBase {
         tap(home.recyclerView, 3);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ViewPagerOnlineAcivity.class.getName(), intent.getComponent().getClassName());
-        ViewPager pager = (ViewPager) start(ViewPagerOnlineAcivity.class, intent).findViewById(R.id.pager);
+        ViewPager pager = start(ViewPagerOnlineAcivity.class, intent).findViewById(R.id.pager);
         assertEquals(20, pager.getAdapter().getCount());
         assertEquals(3, pager.getCurrentItem());
 

@@ -21,7 +21,7 @@ public class StartApp extends AppTestBase {
     @Test
     public void start() {
         HomeFragment home = startHome();
-        ViewPager pager = (ViewPager) home.getActivity().findViewById(R.id.pager);
+        ViewPager pager = home.getActivity().findViewById(R.id.pager);
         StringBuilder out = new StringBuilder("Pages:");
         for (int i = 0; i < pager.getAdapter().getCount(); i++)
             out.append(i == pager.getCurrentItem() ? " [" : " ").append(pager.getAdapter().getPageTitle(i)).append(i == pager.getCurrentItem() ? "]" : "");

@@ -41,7 +41,7 @@ public class ViewPagerOnlineAcivity extends Activity {
         for (ModelImage modelImage : data.getModelImages())
             if (modelImage != null)
                 images.add(modelImage);
-        ViewPager pager = (ViewPager) findViewById(R.id.pager);
+        ViewPager pager = findViewById(R.id.pager);
         pager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {

@@ -46,7 +46,7 @@ public class AdopterBlog extends RecyclerView.Adapter<AdopterBlog.ImageViewHolde
 
         public ImageViewHolder(View view) {
             super(view);
-            textView = (TextView) view.findViewById(R.id.textView);
+            textView = view.findViewById(R.id.textView);
         }
     }
 }

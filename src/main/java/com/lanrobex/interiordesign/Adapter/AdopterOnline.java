@@ -56,7 +56,7 @@ public class AdopterOnline extends RecyclerView.Adapter<AdopterOnline.ImageViewH
 
         public ImageViewHolder(View view) {
             super(view);
-            imageView = (ImageView) view.findViewById(R.id.imageView);
+            imageView = view.findViewById(R.id.imageView);
         }
     }
 }

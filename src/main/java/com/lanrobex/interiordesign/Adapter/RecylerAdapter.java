@@ -401,9 +401,9 @@ public class RecylerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public ItemViewHolder(View view) {
             super(view);
-            imageView = (ImageView) view.findViewById(R.id.imageView);
-            views = (TextView) view.findViewById(R.id.views);
-            viewslayout = (LinearLayout) view.findViewById(R.id.viewslayout);
+            imageView = view.findViewById(R.id.imageView);
+            views = view.findViewById(R.id.views);
+            viewslayout = view.findViewById(R.id.viewslayout);
         }
     }
 
@@ -412,7 +412,7 @@ public class RecylerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public LoadindViewHolder(View view) {
             super(view);
-            progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+            progressBar = view.findViewById(R.id.progressBar);
         }
     }
 }

@@ -66,9 +66,9 @@ public class RecylerAdapterCategories extends RecyclerView.Adapter<RecylerAdapte
 
         public ImageViewHolder(View view) {
             super(view);
-            textView = (TextView) view.findViewById(R.id.textView);
-            imageView = (ImageView) view.findViewById(R.id.imageView);
-            mainLayoutItem = (LinearLayout) view.findViewById(R.id.mainLayoutItem);
+            textView = view.findViewById(R.id.textView);
+            imageView = view.findViewById(R.id.imageView);
+            mainLayoutItem = view.findViewById(R.id.mainLayoutItem);
 
         }
     }

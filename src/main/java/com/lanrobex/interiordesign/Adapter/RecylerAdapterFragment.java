@@ -50,7 +50,7 @@ public class RecylerAdapterFragment extends RecyclerView.Adapter<RecylerAdapterF
 
         public ImageViewHolder(View view) {
             super(view);
-            textView = (TextView) view.findViewById(R.id.textView);
+            textView = view.findViewById(R.id.textView);
 
         }
     }

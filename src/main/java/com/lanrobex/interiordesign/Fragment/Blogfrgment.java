@@ -35,7 +35,7 @@ public class Blogfrgment extends Fragment {
                             Bundle savedInstanceState) {
       final View view = inflater.inflate(R.layout.fragment_item_list, container, false);
 // RecyclerView instantiate
-      recyclerView=(RecyclerView)view.findViewById(R.id.recyclerView);
+      recyclerView=view.findViewById(R.id.recyclerView);
       final AdopterBlog adopterBlog=new AdopterBlog(getContext(),getArticleList());
       RecyclerView.LayoutManager layoutManager=new LinearLayoutManager(getContext());
       recyclerView.setLayoutManager(layoutManager);

@@ -50,8 +50,8 @@ public class FragmentOne extends Fragment {
         getActivity().setTitle("Offline Mode");
         Log.e("frag","one Created");
 
-        recyclerView=(RecyclerView)view.findViewById(R.id.recyclerView);
-        textView=(TextView)view.findViewById(R.id.textno);
+        recyclerView=view.findViewById(R.id.recyclerView);
+        textView=view.findViewById(R.id.textno);
         textView.setVisibility(View.GONE);
         RecyclerView.LayoutManager layoutManager=new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);

@@ -55,7 +55,7 @@ public class FragmentThree extends Fragment {
       final View view = inflater.inflate(R.layout.fragment_three, container, false);
       // name comes from the arguments read in onCreate, which runs before onCreateView.
       getActivity().setTitle(name);
-      recyclerView=(RecyclerView)view.findViewById(R.id.recyclerView);
+      recyclerView=view.findViewById(R.id.recyclerView);
       RecyclerView.LayoutManager layoutManager=new GridLayoutManager(getContext(), 2);
       try {
 

@@ -67,7 +67,7 @@ public class FragmentTwo extends Fragment {
         if(v==null) {
         v = inflater.inflate(R.layout.fragment_two, container, false);
 
-        recyclerView = (RecyclerView) v.findViewById(R.id.recyclerView);
+        recyclerView = v.findViewById(R.id.recyclerView);
         // Arguments are (id, name, type, cate), matching the order at the row build below. The
         // "ALL" row uses category1 as its id and "0" as its type, so tapping it looks up URLs
         // whose child1 equals category1.
