@@ -55,12 +55,10 @@ public class Blogfrgment extends Fragment {
                // getArticleList builds a new list on each call. The tapped position still maps to
                // the right entry because the entries and their order never change.
                ModelListArticle1 art=getArticleList().get(position);
-               String artid=art.getLink();
                // The link is sent as the article id. BlogActivity receives it under "articleId"
                // and the name under "titel", so these key spellings must stay as they are.
-               intent.putExtra("articleId", artid);
-               String tit=art.getName();
-               intent.putExtra("titel", tit);
+               intent.putExtra("articleId", art.getLink());
+               intent.putExtra("titel", art.getName());
                startActivity(intent);
             }
             else
@@ -96,16 +94,11 @@ public class Blogfrgment extends Fragment {
     */
    public ArrayList<ModelListArticle1> getArticleList() {
       ArrayList<ModelListArticle1> constructionList_item=new ArrayList<>();
-      ModelListArticle1 bsi=new ModelListArticle1("Top 10 Indian Interior Designers",  "http://www.articles.example/top-10-indian-interior-designers/");
-      constructionList_item.add(bsi);
-      bsi=new ModelListArticle1("Top 100 Interior Designers In The World",  "http://www.articles.example/top-100-interior-designers-in-the-world%E2%80%8B/");
-      constructionList_item.add(bsi);
-      bsi=new ModelListArticle1("Top 10 Interior Design Companies In The Uk",  "http://www.articles.example/top-10-interior-design-companies-in-the-uk/");
-      constructionList_item.add(bsi);
-      bsi=new ModelListArticle1("Top 10 American Interior Designers",  "http://www.articles.example/top-10-american-interior-designers/");
-      constructionList_item.add(bsi);
-      bsi=new ModelListArticle1("Home Decor Market",  "http://www.articles.example/home-decor-market/");
-      constructionList_item.add(bsi);
+      constructionList_item.add(new ModelListArticle1("Top 10 Indian Interior Designers",  "http://www.articles.example/top-10-indian-interior-designers/"));
+      constructionList_item.add(new ModelListArticle1("Top 100 Interior Designers In The World",  "http://www.articles.example/top-100-interior-designers-in-the-world%E2%80%8B/"));
+      constructionList_item.add(new ModelListArticle1("Top 10 Interior Design Companies In The Uk",  "http://www.articles.example/top-10-interior-design-companies-in-the-uk/"));
+      constructionList_item.add(new ModelListArticle1("Top 10 American Interior Designers",  "http://www.articles.example/top-10-american-interior-designers/"));
+      constructionList_item.add(new ModelListArticle1("Home Decor Market",  "http://www.articles.example/home-decor-market/"));
       return constructionList_item;
    }
 }

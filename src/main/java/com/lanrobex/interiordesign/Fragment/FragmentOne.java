@@ -221,8 +221,7 @@ public class FragmentOne extends Fragment {
             // Copies id, name, type and cate of each row into a ModelOffline in query order, so
             // adapter positions match urlmodelnew indexes.
             for (int i = 0; i < detailsesList.size(); i++) {
-                CategroyDetails details=new CategroyDetails();
-                details = detailsesList.get(i);
+                CategroyDetails details=detailsesList.get(i);
                 String name=details.name;
                 String id=details.id;
                 String type=details.type;

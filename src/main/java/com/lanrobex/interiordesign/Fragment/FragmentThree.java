@@ -88,8 +88,7 @@ public class FragmentThree extends Fragment {
          Log.d("Check5875", "yes" + detailsesList.size());
          urlmodelnew=new ArrayList<>();
          for (int i = 0; i < detailsesList.size(); i++) {
-            UrlDetails details=new UrlDetails();
-            details = detailsesList.get(i);
+            UrlDetails details=detailsesList.get(i);
             String name=details.child1;
             String id=details.id;
             String type=details.child2;

@@ -236,8 +236,7 @@ public class FragmentTwo extends Fragment {
         if(detailsesList.size()>0){
             Log.d("Check5875","yes"+detailsesList.size());
             for (int i=0; i<detailsesList.size();i++) {
-                CategroyDetails model = new CategroyDetails();
-                 model=detailsesList.get(i);
+                CategroyDetails model = detailsesList.get(i);
                 String name=model.name;
                 String id=model.id;
                 String type=model.type;

@@ -1147,8 +1147,7 @@ public class HomeFragment extends Fragment {
      */
     void cleardatabase() {
         try {
-            List<CategroyDetails> detailsList;
-            detailsList = getHelper().getCateDao().queryForAll();
+            List<CategroyDetails> detailsList = getHelper().getCateDao().queryForAll();
 
             if (detailsList.size() > 0) {
                 Log.d("size", "yes");
@@ -1335,8 +1334,7 @@ public class HomeFragment extends Fragment {
             String name = model.getName();
             ArrayList<ModelMain> selectedArrayList = model.getChild();
             try {
-                CategroyDetails details;
-                details = new CategroyDetails(id, name, "0", "0");
+                CategroyDetails details = new CategroyDetails(id, name, "0", "0");
 
                 Log.d("Check45", details.cate + "yes" + details.name);
                 Dao<CategroyDetails, Integer> dao = getHelper().getCateDao();
@@ -1352,8 +1350,7 @@ public class HomeFragment extends Fragment {
                 String id1 = model1.getId();
                 String name1 = model1.getName();
                 try {
-                    CategroyDetails details;
-                    details = new CategroyDetails(id1, name1, "1", id);
+                    CategroyDetails details = new CategroyDetails(id1, name1, "1", id);
                     Log.d("Check45", details.name + "yes" + details.cate);
                     Dao<CategroyDetails, Integer> dao = getHelper().getCateDao();
                     Log.d("Check45", "" + details);
@@ -1372,55 +1369,37 @@ public class HomeFragment extends Fragment {
     int getcolor() {
         SharedPreferences settingsk = getActivity().getApplication().getSharedPreferences("CurrDateFormat", Context.MODE_PRIVATE);
         String check = settingsk.getString("CheckDateFormat", "9");
-        int a = R.color.Blue;
-
-
         if (check.equals("0")) {
-            a = R.color.Black;
-            return a;
+            return R.color.Black;
         } else if (check.equals("1")) {
-            a = R.color.Orange;
-            return a;
+            return R.color.Orange;
         } else if (check.equals("2")) {
-            a = R.color.Golden;
-            return a;
+            return R.color.Golden;
         } else if (check.equals("3")) {
-            a = R.color.LightGreen;
-            return a;
+            return R.color.LightGreen;
         } else if (check.equals("4")) {
-            a = R.color.DarkGreen;
-            return a;
+            return R.color.DarkGreen;
         } else if (check.equals("5")) {
-            a = R.color.Red;
-            return a;
+            return R.color.Red;
         } else if (check.equals("6")) {
-            a = R.color.Blue;
-            return a;
+            return R.color.Blue;
         } else if (check.equals("7")) {
-            a = R.color.Purple;
-            return a;
+            return R.color.Purple;
         } else if (check.equals("8")) {
-            a = R.color.Brown;
-            return a;
+            return R.color.Brown;
         } else if (check.equals("9")) {
-            a = R.color.LightBlue;
-            return a;
+            return R.color.LightBlue;
         } else if (check.equals("10")) {
-            a = R.color.Magenta;
-            return a;
+            return R.color.Magenta;
         } else if (check.equals("11")) {
-            a = R.color.RedOrange;
-            return a;
+            return R.color.RedOrange;
         } else if (check.equals("12")) {
-            a = R.color.Grey;
-            return a;
+            return R.color.Grey;
         } else if (check.equals("13")) {
-            a = R.color.Silver;
-            return a;
+            return R.color.Silver;
         } else if (check.equals("14")) {
-            a = R.color.LightRed;
-            return a;
+            return R.color.LightRed;
         }
-        return a;
+        return R.color.Blue;
     }
 }
