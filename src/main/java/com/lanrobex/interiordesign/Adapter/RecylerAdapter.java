@@ -166,10 +166,10 @@ public class RecylerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             Log.d("check5",e+"");
                         }
                         // detailsesList is a field shared by all callbacks. It is null only until
-                        // a query first succeeds, and nulla() then supplies a list whose size() is
+                        // a query first succeeds, and setEmptyList() then supplies a list whose size() is
                         // 0, so the insert below runs.
                         if(detailsesList==null)
-                            nulla();
+                            setEmptyList();
                         if (detailsesList.size() == 0) {
                             UrlDetails detailses = new UrlDetails();
                             detailses.imageurl = modelImage.getImage();
@@ -252,7 +252,7 @@ public class RecylerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     // Replaces a missing query result with an always-empty list
-    void nulla(){
+    void setEmptyList(){
         // Only size() returning 0 is relied on above. The other methods return fixed values and do
         // not act as a real list.
         detailsesList = new List<UrlDetails>() {

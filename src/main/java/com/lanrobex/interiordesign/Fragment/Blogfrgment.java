@@ -93,12 +93,12 @@ public class Blogfrgment extends Fragment {
     * the tap positions above.
     */
    public ArrayList<ModelListArticle1> getArticleList() {
-      ArrayList<ModelListArticle1> constructionList_item=new ArrayList<>();
-      constructionList_item.add(new ModelListArticle1("Top 10 Indian Interior Designers",  "http://www.articles.example/top-10-indian-interior-designers/"));
-      constructionList_item.add(new ModelListArticle1("Top 100 Interior Designers In The World",  "http://www.articles.example/top-100-interior-designers-in-the-world%E2%80%8B/"));
-      constructionList_item.add(new ModelListArticle1("Top 10 Interior Design Companies In The Uk",  "http://www.articles.example/top-10-interior-design-companies-in-the-uk/"));
-      constructionList_item.add(new ModelListArticle1("Top 10 American Interior Designers",  "http://www.articles.example/top-10-american-interior-designers/"));
-      constructionList_item.add(new ModelListArticle1("Home Decor Market",  "http://www.articles.example/home-decor-market/"));
-      return constructionList_item;
+      ArrayList<ModelListArticle1> articleList=new ArrayList<>();
+      articleList.add(new ModelListArticle1("Top 10 Indian Interior Designers",  "http://www.articles.example/top-10-indian-interior-designers/"));
+      articleList.add(new ModelListArticle1("Top 100 Interior Designers In The World",  "http://www.articles.example/top-100-interior-designers-in-the-world%E2%80%8B/"));
+      articleList.add(new ModelListArticle1("Top 10 Interior Design Companies In The Uk",  "http://www.articles.example/top-10-interior-design-companies-in-the-uk/"));
+      articleList.add(new ModelListArticle1("Top 10 American Interior Designers",  "http://www.articles.example/top-10-american-interior-designers/"));
+      articleList.add(new ModelListArticle1("Home Decor Market",  "http://www.articles.example/home-decor-market/"));
+      return articleList;
    }
 }

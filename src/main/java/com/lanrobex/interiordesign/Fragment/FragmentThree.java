@@ -77,10 +77,10 @@ public class FragmentThree extends Fragment {
       } catch (Exception e) {
          Log.d("check5", "" + e);
       }
-      // nulla() puts an empty List with size() 0 in place of null, so the grid below is left
+      // setEmptyList() puts an empty List with size() 0 in place of null, so the grid below is left
       // without an adapter.
       if (detailsesList == null) {
-         nulla();
+         setEmptyList();
       }
       // When no rows come back, urlmodelnew stays null and no layout manager or adapter is
       // attached.
@@ -172,7 +172,7 @@ public class FragmentThree extends Fragment {
     * Replaces detailsesList with an anonymous List that holds nothing. size() is 0 and toArray()
     * is empty. Every other method returns null, false or 0, or does nothing.
     */
-   void nulla()
+   void setEmptyList()
    {
       detailsesList = new List<UrlDetails>()
       {

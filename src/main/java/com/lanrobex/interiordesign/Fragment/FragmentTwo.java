@@ -43,7 +43,7 @@ public class FragmentTwo extends Fragment {
     private Dao<CategroyDetails, Integer> designDetailses1;
 
     private DatabaseHelper databaseHelper = null;
-    List<UrlDetails> detailsesLis ;
+    List<UrlDetails> urlDetailsList ;
     private List<CategroyDetails> detailsesList;
 
     ArrayList<ModelOffline> urlmodelnew = new ArrayList<>();
@@ -266,12 +266,12 @@ public class FragmentTwo extends Fragment {
 
                     Dao<UrlDetails, Integer> designDetailses = getHelper().geUrlDao();
                     Log.d("check855", "" + typee);
-                    // Only types "1" and "0" run a query. Any other type leaves detailsesLis
+                    // Only types "1" and "0" run a query. Any other type leaves urlDetailsList
                     // holding its previous value, which is null before the first successful query.
                     if(typee.equals("1"))
-                    detailsesLis =designDetailses.queryBuilder().where().eq("child2", id).query();
+                    urlDetailsList =designDetailses.queryBuilder().where().eq("child2", id).query();
                     else if(typee.equals("0"))
-                        detailsesLis =designDetailses.queryBuilder().where().eq("child1",id).query();
+                        urlDetailsList =designDetailses.queryBuilder().where().eq("child1",id).query();
                     Log.d("check855", "" + detailsesList.size());
                 } catch (Exception e) {
                     Log.d("check5", "" + e);
@@ -279,11 +279,11 @@ public class FragmentTwo extends Fragment {
 
                 // A null result becomes a list whose size() is 0, so the check below shows the
                 // toast.
-                if(detailsesLis==null){
-                    nulla();
+                if(urlDetailsList==null){
+                    setEmptyList();
                 }
 
-                if(detailsesLis.size()>0){
+                if(urlDetailsList.size()>0){
                     // The manager and transaction are static fields on OfflilneMAcivity. They are
                     // cleared, then set from this fragment's activity.
                     OfflilneMAcivity.mFragmentManager = null;
@@ -365,11 +365,11 @@ public class FragmentTwo extends Fragment {
 
 
 /**
- * Sets detailsesLis to a placeholder whose size() returns 0, so callers can check its size without
+ * Sets urlDetailsList to a placeholder whose size() returns 0, so callers can check its size without
  * a null check.
  */
-void nulla(){
-    detailsesLis = new List<UrlDetails>() {
+void setEmptyList(){
+    urlDetailsList = new List<UrlDetails>() {
         @Override
         public void add(int location, UrlDetails object) {
 

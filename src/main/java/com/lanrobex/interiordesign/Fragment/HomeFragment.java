@@ -1076,7 +1076,7 @@ public class HomeFragment extends Fragment {
                             Log.d("check5", "" + e);
                         }
                         if (detailsesList == null)
-                            nulla();
+                            setEmptyList();
                         if (detailsesList.size() > 0) {
                             filter.setVisibility(View.GONE);
                             latest.setVisibility(View.GONE);
@@ -1160,7 +1160,7 @@ public class HomeFragment extends Fragment {
         }
     }
 
-    void nulla() {
+    void setEmptyList() {
         detailsesList = new List<CategroyDetails>() {
             @Override
             public void sort(Comparator<? super CategroyDetails> c) {
@@ -1367,8 +1367,8 @@ public class HomeFragment extends Fragment {
      * (LightBlue), and any other string gives Blue.
      */
     int getcolor() {
-        SharedPreferences settingsk = getActivity().getApplication().getSharedPreferences("CurrDateFormat", Context.MODE_PRIVATE);
-        String check = settingsk.getString("CheckDateFormat", "9");
+        SharedPreferences settings = getActivity().getApplication().getSharedPreferences("CurrDateFormat", Context.MODE_PRIVATE);
+        String check = settings.getString("CheckDateFormat", "9");
         if (check.equals("0")) {
             return R.color.Black;
         } else if (check.equals("1")) {
