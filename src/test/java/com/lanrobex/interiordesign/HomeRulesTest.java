@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-/** The rules the home screen's jobs rest on: view counts, the subcategory toggle, chips. */
+/** The rules the home screen rests on: view counts, the subcategory toggle, chips. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeRulesTest extends AppTestBase {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 
-/** Jobs J2 to J9: the home screen against the picture server stand-in. */
+/** The home screen against the picture server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineTest extends AppTestBase {
 
