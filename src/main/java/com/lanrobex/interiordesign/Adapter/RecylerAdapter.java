@@ -166,8 +166,8 @@ public class RecylerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             Log.d("check5",e+"");
                         }
                         // detailsesList is a field shared by all callbacks. It is null only until
-                        // a query first succeeds, and setEmptyList() then supplies a list whose size() is
-                        // 0, so the insert below runs.
+                        // a query first succeeds, and setEmptyList() then supplies a list whose
+                        // size() is 0, so the insert below runs.
                         if(detailsesList==null)
                             setEmptyList();
                         if (detailsesList.size() == 0) {

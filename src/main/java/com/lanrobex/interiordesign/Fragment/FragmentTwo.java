@@ -365,8 +365,8 @@ public class FragmentTwo extends Fragment {
 
 
 /**
- * Sets urlDetailsList to a placeholder whose size() returns 0, so callers can check its size without
- * a null check.
+ * Sets urlDetailsList to a placeholder whose size() returns 0, so callers can check its size
+ * without a null check.
  */
 void setEmptyList(){
     urlDetailsList = new List<UrlDetails>() {
